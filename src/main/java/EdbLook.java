@@ -61,7 +61,7 @@ public class EdbLook{
       if((args[n].equals("-s")||args[n].equals("--style"))&&n+1<args.length){ style=args[++n]; }
       else if((args[n].equals("-d")||args[n].equals("--dml"))&&n+1<args.length){ dml=args[++n]; }
       else if((args[n].equals("-o")||args[n].equals("--order"))&&n+1<args.length){ order = args[++n]; }
-      else if(args[n].equals("--table")) listingMode |= 1;
+      else if(args[n].equals("--table")) listingMode |= 2;
       else if(args[n].equals("--listing")) listingMode |= 1;
       else if(args[n].equals("--with-prefix")) listingMode |= 4;
       else if(args[n].equals("--with-postfix")) listingMode |= 8;
@@ -89,7 +89,7 @@ public class EdbLook{
     for(int i=0;i<size;i++){
       // With bit 1 set, each entry gets its own listing, labelled from 1 (i+1).
       if( (listingMode & 1) != 0 ) { ep.listingStart(listingMode); ep.print(EdbDoc.createListItem(new EdbDoc.ItemLabel(i+1)).add(ep.createContent(ca.eid(i)))); ep.listingEnd(); }
-      else if( (listingMode & 1) != 0 ) { ep.tableStart(listingMode, 0); ep.print(ep.createContent(ca.eid(i)).enclosedBy(EdbDoc.CT.TableRow)); ep.tableEnd(); }
+      else if( (listingMode & 2) != 0 ) { ep.tableStart(listingMode, 0); ep.print(ep.createContent(ca.eid(i)).enclosedBy(EdbDoc.CT.TableRow)); ep.tableEnd(); }
       else ep.print(ep.createContent(ca.eid(i)));
     }
     ep.listingEnd();

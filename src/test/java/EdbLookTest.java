@@ -26,6 +26,10 @@ public class EdbLookTest{
     assertTrue(run("EdbLook --listing article").matches("(?s).*\n1\\. 10 .*\n2\\. 11 .*\n3\\. 12 .*"));
   }
 
+  @Test public void table()throws Exception{
+    assertTrue(run("EdbLook --table article").matches("(?s)[^\n]*\n10 .*\n11 .*\n12 [^\n]*\n"));
+  }
+
   @Test public void errors()throws Exception{
     assertTrue(run("EdbLook").startsWith("Usage"));
     assertTrue(run("EdbLook -s NONE article").startsWith("Usage"));
