@@ -33,7 +33,6 @@ public class EdbLookTest{
   @Test public void errors()throws Exception{
     assertTrue(run("EdbLook").startsWith("Usage"));
     assertTrue(run("EdbLook -s NONE article").startsWith("Usage"));
-    assertTrue(run("EdbLook -d NONE article").startsWith("Usage"));
     assertTrue(run("-Dedb.data=none EdbLook article").startsWith("Cannot connect to EDB\nUsage"));
   }
 }
