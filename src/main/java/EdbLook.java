@@ -52,12 +52,11 @@ public class EdbLook{
     String dml="PLAIN";
     String order = null;
     String condition="";
-    int n = 0;
     int listingMode = 0;
     // Later options override earlier ones. An option given last without its value, such as a
     // trailing "-s", falls through and becomes the condition; any other unmatched argument
     // replaces the condition, so the last one wins.
-    for(n=0; n<args.length; ++n){
+    for(int n=0; n<args.length; ++n){
       if((args[n].equals("-s")||args[n].equals("--style"))&&n+1<args.length){ style=args[++n]; }
       else if((args[n].equals("-d")||args[n].equals("--dml"))&&n+1<args.length){ dml=args[++n]; }
       else if((args[n].equals("-o")||args[n].equals("--order"))&&n+1<args.length){ order = args[++n]; }
